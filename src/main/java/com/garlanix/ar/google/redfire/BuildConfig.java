@@ -1,0 +1,5 @@
+package com.garlanix.ar.google.redfire;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
