@@ -95,7 +95,7 @@ public class Login extends Activity {
         DisplayMetrics dm = new DisplayMetrics();  
         getWindowManager().getDefaultDisplay().getMetrics(dm);  
         //横长屏幕处理
-        if(dm.widthPixels / dm.heightPixels > 1.7){
+        if((float)dm.widthPixels / dm.heightPixels > 1.7){
         	ImageView imageview = (ImageView)findViewById(R.id.loginBg);
         	imageview.setBackgroundResource(R.drawable.loading_gamebg);
         }
@@ -144,6 +144,13 @@ public class Login extends Activity {
 
 			// Set before any session is opened, because the open requests below are built from it.
 			loginActivity = Login.this;
+
+			// MyDialog shows on each launch until both of its buttons were clicked once.
+			dialog_sp = getSharedPreferences("dialog", 0);
+			if(dialog_sp.getBoolean("ishow", true)){
+				dialog = new MyDialog(this, R.style.MyDialog);
+				dialog.show();
+			}
 	        
 			// Reuse the active session; otherwise restore it from saved state; otherwise create a
 			// new one.

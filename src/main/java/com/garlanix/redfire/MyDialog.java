@@ -56,6 +56,9 @@ public class MyDialog  extends Dialog {
    
     protected void onCreate(Bundle savedInstanceState) {  
        super.onCreate(savedInstanceState);  
+       setContentView(R.layout.mydialog);
+       dialog_button_agree1 = (Button) findViewById(R.id.dialog_button_agree1);
+       dialog_button_agree2 = (Button) findViewById(R.id.dialog_button_agree2);
 
     	dialog_button_agree1.setOnClickListener(new View.OnClickListener() {
     		

@@ -41,7 +41,7 @@ public class TService extends Service {
 			case HANDLER_POST:
 				String key = msg.getData().getString("key");
 				String content = msg.getData().getString("content");
-				int time = msg.getData().getInt("key");
+				int time = msg.getData().getInt("time");
 				System.out.println(content);
 				break;
 			}

@@ -172,6 +172,8 @@ public final class R {
 		public static final int com_facebook_usersettingsfragment_login_button = 0x7f040025;
 		public static final int com_facebook_usersettingsfragment_logo_image = 0x7f040023;
 		public static final int com_facebook_usersettingsfragment_profile_name = 0x7f040024;
+		public static final int dialog_button_agree1 = 0x7f04002c;
+		public static final int dialog_button_agree2 = 0x7f04002d;
 		public static final int inline = 0x7f040007;
 		public static final int large = 0x7f040002;
 		public static final int left = 0x7f04000a;
@@ -203,6 +205,7 @@ public final class R {
 		public static final int com_facebook_usersettingsfragment = 0x7f03000e;
 		public static final int connectdialog = 0x7f03000f;
 		public static final int inputdialog = 0x7f030010;
+		public static final int mydialog = 0x7f030011;
 	}
 
 	public static final class string {
@@ -240,6 +243,7 @@ public final class R {
 		public static final int com_facebook_usersettingsfragment_logged_in = 0x7f07000b;
 		public static final int com_facebook_usersettingsfragment_not_logged_in = 0x7f07000c;
 		public static final int confirm = 0x7f070021;
+		public static final int fb_login_text = 0x7f070029;
 		public static final int login_text = 0x7f07001f;
 		public static final int lostConnection = 0x7f070023;
 		public static final int lowVersion = 0x7f070026;
