@@ -46,7 +46,7 @@ public class StoreItem
 
 		_orderKey = data.optString("order");
 		_unitPrice = data.optDouble("unitprice");
-		_totalPrice = data.optDouble("price");
+		_totalPrice = data.optDouble("price", 0);
 		_originPrice = data.optDouble("oldprice");
 		_count = data.optInt("count");
 
