@@ -160,7 +160,7 @@ public class Session {
 		return token;
 	}
 
-	/** Tokens here last sixty days from when the session opened. */
+	/** A token here always has sixty more days to run. */
 	public Date getExpirationDate() {
 		return (token == null) ? null : new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
 	}

@@ -41,10 +41,6 @@ public class EfunPlatform {
 		return signedInCode != null;
 	}
 
-	public boolean isAdsShown() {
-		return adsShown;
-	}
-
 	/** "none", "shown" or "paused". */
 	public String getFloatView() {
 		return floatView;
