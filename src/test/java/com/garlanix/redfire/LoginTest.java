@@ -53,6 +53,15 @@ public class LoginTest {
 		return app.getSharedPreferences("user_info", 0);
 	}
 
+	/** Launches the app and takes Facebook login with the user Ann (1001) signed in. */
+	private static Login facebookLogin() {
+		Session.signInTestUser("1001", "Ann");
+		Login login = launchLogin();
+		login.findViewById(R.id.buttonFB).performClick();
+		idleMain();
+		return login;
+	}
+
 	@Test
 	@Config(qualifiers = "w720dp-h400dp")
 	public void aScreenWiderThan17TimesItsHeightGetsTheGameBackground() {
@@ -82,10 +91,7 @@ public class LoginTest {
 
 	@Test
 	public void facebookLoginWithASignedInUserStoresTheUserAndEntersTheGame() {
-		Session.signInTestUser("1001", "Ann");
-		Login login = launchLogin();
-		login.findViewById(R.id.buttonFB).performClick();
-		idleMain();
+		Login login = facebookLogin();
 		assertEquals("FB1001", Login.USERID);
 		assertEquals("FB1001", userInfo().getString("userid", ""));
 		assertEquals("facebook", userInfo().getString("state", ""));
@@ -169,10 +175,7 @@ public class LoginTest {
 
 	@Test
 	public void postFeedFromTheGameShowsTheFeedFormattedForItsType() {
-		Session.signInTestUser("1001", "Ann");
-		Login login = launchLogin();
-		login.findViewById(R.id.buttonFB).performClick();
-		idleMain();
+		Login login = facebookLogin();
 		follow(login);
 		Login.postFeed("%s won", "%s beat %s", "Bob", 2);
 		idleMain();
@@ -185,10 +188,7 @@ public class LoginTest {
 
 	@Test
 	public void disconnectFacebookClearsTheTokenStoresDisconnectAndExits() {
-		Session.signInTestUser("1001", "Ann");
-		Login login = launchLogin();
-		login.findViewById(R.id.buttonFB).performClick();
-		idleMain();
+		Login login = facebookLogin();
 		RedFire game = follow(login).get();
 		Login.disConnectFacebook();
 		assertTrue(exitRefused(GameHarness::idleMain));
