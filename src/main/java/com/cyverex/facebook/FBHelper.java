@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 /**
  * GameAPI's Facebook functions for the platforms that have them. Each opens the active session
- * first and replies to the game with its action code, code 0 on success and 1 on failure or cancel.
+ * first and replies to the game with its action code, code 0 on success and 1 on failure or cancel;
+ * a completed feed replies {"success":1,"callbackHandler":N} instead.
  */
 public class FBHelper implements RActivityDelegate {
 	private static FBHelper instance;
@@ -205,7 +206,8 @@ public class FBHelper implements RActivityDelegate {
 	}
 
 	/**
-	 * Replies with the dialog's values, {"success":1,...} for a feed, when it completes.
+	 * Replies with the dialog's values when it completes; a completed feed sends
+	 * {"success":1,"callbackHandler":N} at the top level, as EfunTWService does.
 	 */
 	private class DialogReply implements WebDialog.OnCompleteListener
 	{
@@ -227,12 +229,14 @@ public class FBHelper implements RActivityDelegate {
 			JSONObject result = new JSONObject();
 			if (actionType == APIDefine.ACTION_TYPE_FB_POST_FEED) {
 				put(result, "success", 1);
+				put(result, "callbackHandler", callbackHandler);
+				GameAPI.outputResponse(actionType, result, null);
 			} else {
 				for (String key : values.keySet()) {
 					put(result, key, values.getString(key));
 				}
+				reply(actionType, 0, result, callbackHandler);
 			}
-			reply(actionType, 0, result, callbackHandler);
 		}
 	}
 

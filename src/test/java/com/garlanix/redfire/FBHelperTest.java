@@ -69,7 +69,7 @@ public class FBHelperTest {
 	public void feedAndInvitationCompleteThroughTheirDialogs() {
 		FBHelper.getInstance().postFeed("Victory", "caption", "description", "http://link", "http://picture", 8);
 		idleMain();
-		assertEquals("{\"success\":1,\"callbackHandler\":8}", data(23).toString());
+		assertEquals("{\"success\":1,\"callbackHandler\":8}", lastReply(23).toString());
 		FBHelper.getInstance().inviteFriend();
 		idleMain();
 		assertFalse(data(2005).optString("request").isEmpty());
