@@ -134,8 +134,9 @@ public class Login extends Activity {
 	          for (Signature signature : info.signatures) {
 	            MessageDigest md = MessageDigest.getInstance("SHA");
 	            md.update(signature.toByteArray());
-	            System.out.println("keyhash---"+Base64.encodeToString(md.digest(), Base64.DEFAULT));
-	            Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+	            String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+	            System.out.println("keyhash---"+keyHash);
+	            Log.d("KeyHash:", keyHash);
 	            }
 	        } catch (PackageManager.NameNotFoundException e) {
 	            System.out.println(e);
@@ -309,7 +310,7 @@ public class Login extends Activity {
             break;
         }
 
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
     
     public void ShowQuitDialog() {

@@ -93,6 +93,7 @@ public class TService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "============> TService.onDestroy");
+		objHandler.removeCallbacks(mTasks);
 		super.onDestroy();
 	}
 
@@ -127,7 +128,7 @@ public class TService extends Service {
 		SharedPreferences info = getSharedPreferences("user_info", 0);
 		// Each edit is committed synchronously on its own.
 		info.edit().putString("nt_build_str", key).commit();
-		info.edit().putLong("nt_build", System.currentTimeMillis() + time).commit();
+		info.edit().putLong("nt_build", System.currentTimeMillis() + time * 1000L).commit();
 		
 		Runnable r_one = new Runnable() {
 			@Override
@@ -238,17 +239,17 @@ public class TService extends Service {
 		};
 		
 		if (nt_1day - now_time > 0)
-			handler_1day.postDelayed(r_1day, (nt_1day - now_time) * 1000);
+			handler_1day.postDelayed(r_1day, nt_1day - now_time);
 		if (nt_3day - now_time > 0)
-			handler_3day.postDelayed(r_3day, (nt_3day - now_time) * 1000);
+			handler_3day.postDelayed(r_3day, nt_3day - now_time);
 		if (nt_7day - now_time > 0)
-			handler_7day.postDelayed(r_7day, (nt_7day - now_time) * 1000);
+			handler_7day.postDelayed(r_7day, nt_7day - now_time);
 		if (nt_build - now_time > 0)
-			handler_build.postDelayed(r_build, (nt_build - now_time) * 1000);
+			handler_build.postDelayed(r_build, nt_build - now_time);
 		if (nt_protect - now_time > 0)
-			handler_project.postDelayed(r_newdaily, (nt_protect - now_time) * 1000);
+			handler_project.postDelayed(r_protect, nt_protect - now_time);
 		if (nt_newdaily - now_time > 0)
-			handler_newdaily.postDelayed(r_protect, (nt_newdaily - now_time) * 1000);
+			handler_newdaily.postDelayed(r_newdaily, nt_newdaily - now_time);
 	}
 	
 	/**

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +57,13 @@ public class PaymentAndNoticeTest {
 	}
 
 	@Test
-	public void tServiceCountsSecondsOnceStartedAndPrintsPushedMessages() {
-		TService service = Robolectric.buildService(TService.class).create().startCommand(0, 1).get();
+	public void tServiceCountsSecondsWhileStartedAndPrintsPushedMessages() {
+		ServiceController<TService> started = Robolectric.buildService(TService.class).create().startCommand(0, 1);
 		GameHarness.idleMainFor(3000);
-		assertEquals(3, (int) ReflectionHelpers.getField(service, "intCounter"));
+		assertEquals(3, (int) ReflectionHelpers.getField(started.get(), "intCounter"));
+		started.destroy();
+		GameHarness.idleMainFor(2000);
+		assertEquals(3, (int) ReflectionHelpers.getField(started.get(), "intCounter"));
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
