@@ -158,10 +158,11 @@ public class AndroidDuoKuService extends PlatformService {
 				case 2005:
 				{
 					System.out.println("==============================DK_CHANGE_USER====================================");
-					 Timer timer = new Timer();
+					 final Timer timer = new Timer();
 					    timer.schedule(new TimerTask() {
 					      public void run() {
 					        GameAPI.outputResponse(9013, null );
+					        timer.cancel();
 					      }
 					    }, 200);
 				}
@@ -212,6 +213,9 @@ public class AndroidDuoKuService extends PlatformService {
 	public String forceUpdateApp(JSONObject data, ActionListener listener) {
 
 		String updateUrl = data.optString("updateUrl");
+		if (updateUrl.equals("")) {
+			updateUrl = "market://details?id=" + parent.getPackageName();
+		}
 		Uri uri = Uri.parse(updateUrl);
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 		getCurrentActivity().startActivity(intent);

@@ -170,6 +170,9 @@ public class AndroidLenovoService extends PlatformService {
 	public String forceUpdateApp(JSONObject data, ActionListener listener) {
 
 		String updateUrl = data.optString("updateUrl");
+		if (updateUrl.equals("")) {
+			updateUrl = "market://details?id=" + parent.getPackageName();
+		}
 		Uri uri = Uri.parse(updateUrl);
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 		getCurrentActivity().startActivity(intent);

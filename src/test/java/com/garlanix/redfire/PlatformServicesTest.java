@@ -109,7 +109,7 @@ public class PlatformServicesTest {
 	}
 
 	@Test
-	public void androidDuoKuSignsInAndPays() throws InterruptedException {
+	public void androidDuoKuSignsInPaysAndUpdates() throws InterruptedException {
 		shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(GameHarness.PACKAGE).applicationInfo.metaData.putInt("appId", 300003);
 		DkPlatform.dkLogout(game);
 		DkPlatform.setPayAnswer(-1);
@@ -139,10 +139,12 @@ public class PlatformServicesTest {
 		DkPlatform.setPayAnswer(0);
 		GameAPI.apiCall(11, ITEM + "}", listener);
 		heard(11, 0);
+		GameAPI.apiCall(9997, "{}", null);
+		assertEquals("market://details?id=" + GameHarness.PACKAGE, shadowOf(game).getNextStartedActivity().getDataString());
 	}
 
 	@Test
-	public void androidLenovoSignsInAndHandsTheSdkSignedParams() {
+	public void androidLenovoSignsInHandsTheSdkSignedParamsAndUpdates() {
 		LenovoGameSdk.signIn(null);
 		GameAPI.setup(game, new AndroidLenovoService(), listener);
 		assertEquals(19, heard.get(0)[0]);
@@ -165,6 +167,8 @@ public class PlatformServicesTest {
 
 		GameAPI.apiCall(27, "{}", null);
 		heard(13, 1);
+		GameAPI.apiCall(9997, "{}", null);
+		assertEquals("market://details?id=" + GameHarness.PACKAGE, shadowOf(game).getNextStartedActivity().getDataString());
 	}
 
 	@Test
