@@ -21,6 +21,7 @@ import com.cyverex.androidwandoujia.AndroidWDJService;
 import com.cyverex.efun.EfunTWService;
 import com.cyverex.facebook.FBHelper;
 import com.cyverex.feiliu.FeiliuService;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.RayMetaUtil;
 import com.cyverex.gameapi.util.StoreItem;
@@ -178,41 +179,41 @@ public class GameAPI {
 		switch(actionType)
 		{
 		//Payment
-			case 11:
+			case APIDefine.ACTION_TYPE_PURCHASE:
 				result = purchase(data, callback);
 				break;
-			case 12:
+			case APIDefine.ACTION_TYPE_CONSUMEPURCHASE:
 				result = consumePurchase(data);
 				break;
-			case 13:
+			case APIDefine.ACTION_TYPE_LOGIN:
 				result = login(data, callback);
 				break;
-			case 14:
+			case APIDefine.ACTION_TYPE_EXIT:
 				result = onExit(data,callback);
 				break;
-			case 15:
+			case APIDefine.ACTION_TYPE_TOOLBAR:
 				result = onToolbar(data);
 				break;
-			case 16:
+			case APIDefine.ACTION_TYPE_CHECKPAY:
 				result = checkPay(data, callback);
 				break;
 				
-			case 18:
+			case APIDefine.ACTION_TYPE_ENTER_PLATFORM:
 				result = enterPlatform(data);
 				break;
-			case 20:
+			case APIDefine.ACTION_TYPE_FB_LOGIN:
 				if(checkIfHasFacebookFunction())
 				{
 					FBHelper.getInstance().loginUser();
 				}
 				break;
-			case 21:
+			case APIDefine.ACTION_TYPE_FB_LOGOUT:
 				if(checkIfHasFacebookFunction())
 				{
 					FBHelper.getInstance().logout();
 				}
 				break;
-			case 22:
+			case APIDefine.ACTION_TYPE_FB_BIND_ACCOUNT:
 				if(checkIfHasFacebookFunction())
 				{
 					// memoriki binds through its own service. Other Facebook platforms go through
@@ -225,7 +226,7 @@ public class GameAPI {
 					}
 				}
 				break;
-			case 23:
+			case APIDefine.ACTION_TYPE_FB_POST_FEED:
 				if(checkIfHasFacebookFunction())
 				{
 					// These casts rely on platformAPI having been built for the configured name,
@@ -253,31 +254,31 @@ public class GameAPI {
 					}
 				}
 				break;
-			case 24:
+			case APIDefine.ACTION_TYPE_UPDATE_USER_INFO:
 				platformAPI.updateUserInfo(data);
 				break;
-			case 25:
+			case APIDefine.ACTION_TYPE_ANTI_ADDICT:
 				result = platformAPI.antiAddict(data, callback);
 				break;
-			case 26:
+			case APIDefine.ACTION_TYPE_FB_GET_FRIEND:
 				if(checkIfHasFacebookFunction())
 				{
 					FBHelper.getInstance().getFriend(data);
 				}
 				break;
-			case 27:
+			case APIDefine.ACTION_TYPE_LOGOUT:
 				platformAPI.logout(data, callback);
 				break;
-			case 28:
+			case APIDefine.ACTION_TYPE_GM:
 				result = platformAPI.contactGM(data, callback);
 				break;
-			case 29:
+			case APIDefine.ACTION_TYPE_FB_GET_MYINFO:
 				if(checkIfHasFacebookFunction())
 				{
 					FBHelper.getInstance().getMyInfo(data);
 				}
 				break;
-			case 2005:
+			case APIDefine.ACTION_TYPE_FB_INVITE_FRIEND:
 				if(checkIfHasFacebookFunction())
 				{
 					if(platformName.equals("memoriki"))
@@ -298,60 +299,59 @@ public class GameAPI {
 					}
 				}
 				break;
-			case 3002:
+			case APIDefine.ACTION_TYPE_KAKAO_GET_FRIEND:
 				// Kakao actions do nothing and return "" unless the service is a KakaoService.
 				if(platformAPI instanceof KakaoService)
 				{
 					result = ((KakaoService)platformAPI).getFriends(data, callback);
 				}
 				break;
-			case 3003: //kakao : sendMessage
+			case APIDefine.ACTION_TYPE_KAKAO_SEND_MESSAGE:
 				if(platformAPI instanceof KakaoService)
 				{
 					result = ((KakaoService)platformAPI).sendMessage(data, callback);
 				}
 				break;
-			case 3004: //kakao : sendMessage - Link!
+			case APIDefine.ACTION_TYPE_KAKAO_SEND_LINK_MESSAGE:
 				if(platformAPI instanceof KakaoService)
 				{
 					result = ((KakaoService)platformAPI).sendLinkMessage(data, callback);
 				}
 				break;
-			case 9001:
+			case APIDefine.ACTION_TYPE_GET_PLATFORM:
 				result = getConfigData("platform");
 				break;
-			case 9002:
+			case APIDefine.ACTION_TYPE_GET_LOCAL:
 				result = platformAPI.getLocaleName();
 				break;
-			case 9006:
+			case APIDefine.ACTION_TYPE_CAN_CLICK_RETURN:
 				// Re-enables exit handling for action 14 (see onExit).
 				checkIfCanClickRet = true;
 				break;
-			case 9007:
+			case APIDefine.ACTION_TYPE_GET_MOBILE_INFO:
 				result = getUserMobileInfo();
 				break;
-			case 9008:
+			case APIDefine.ACTION_TYPE_GET_TEST_MOBILE_INFO:
 				result = getTestUserMobileInfo();
 				break;
-			case 9009:
+			case APIDefine.ACTION_TYPE_OPEN_URL:
 				result = platformAPI.openURLWithBrowser(data, callback);
 				break;
-			case 9011:
+			case APIDefine.ACTION_TYPE_FX_GET_META_PARMS:
 				String metaKey = data.optString("key");
 				String valueType = data.optString("valuetype");
-				String metaValue = RayMetaUtil.getMetaValue(parent, metaKey, valueType);
-				result = metaValue;
+				result = RayMetaUtil.getMetaValue(parent, metaKey, valueType);
 				break;
-			case 9012:
+			case APIDefine.ACTION_TYPE_FX_SET_LANGUAGE:
 				platformAPI.setLanguage(data, callback);
 				break;
-			case 9014:
+			case APIDefine.ACTION_TYPE_FX_GET_LANGUAGE:
 				result = platformAPI.getLanguage();
 				break;
-			case 9997: //force update
+			case APIDefine.ACTION_TYPE_FX_FORCE_UPDATE_APP:
 				platformAPI.forceUpdateApp(data, callback);
 				break;
-			case 9999:
+			case APIDefine.ACTION_TYPE_FX_EXIT_GAME_CONFIRM:
 				// The service is destroyed first, because killProcess ends this process and
 				// nothing after it can be relied on to run.
 				if(GameAPI.platformAPI != null)
@@ -427,8 +427,7 @@ public class GameAPI {
 	static public String sendSynRequestToServer(int requestType, String url, String requestParmStr)
 	{
 		// This is a synchronous call into native code. A null parameter string is sent as "".
-		String ret =  apiSendRequestToGame(requestType, url, (requestParmStr == null) ? "" : requestParmStr);
-		return ret;
+		return apiSendRequestToGame(requestType, url, (requestParmStr == null) ? "" : requestParmStr);
 	}
 	static public void errorHandler(int errorCode, String msg)
 	{
@@ -440,7 +439,7 @@ public class GameAPI {
 			error.putOpt("message", msg);
 		} catch (JSONException e) {
 		}
-		outputResponse(10, error, null);
+		outputResponse(APIDefine.ACTION_TYPE_ERROR, error, null);
 		
 		
 	}
@@ -499,8 +498,7 @@ public class GameAPI {
 		// call.
 		StoreItem item = new StoreItem(data);
 		
-		String result = PaymentManager.instance().purchase(item, listener);
-		return result;
+		return PaymentManager.instance().purchase(item, listener);
 	}
 	
 	static private String login(JSONObject data,ActionListener listener) {
@@ -526,9 +524,9 @@ public class GameAPI {
 				{
 					JSONObject exitTip = new JSONObject();
 					try {
-						exitTip.put("code", 201);
+						exitTip.put("code", APIDefine.EVENT_ID_CLOSE_CHILD);
 					} catch (JSONException e) {}
-					callback.callback(14, exitTip);
+					callback.callback(APIDefine.ACTION_TYPE_EXIT, exitTip);
 				}
 				result = "";
 				
@@ -769,8 +767,7 @@ public class GameAPI {
 	
 	public static String getPlatformName()
     {
-        String platformName = GameAPI.getConfigData("platform");
-        return platformName;
+        return GameAPI.getConfigData("platform");
     }
 	
 }
