@@ -1,5 +1,6 @@
 package com.cyverex.kakao;
 
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.standin.AbsentPlatformService;
 
@@ -12,14 +13,14 @@ import org.json.JSONObject;
 public class KakaoService extends AbsentPlatformService {
 
 	public String getFriends(JSONObject data, ActionListener listener) {
-		return answerAbsent(3002, listener);
+		return answerAbsent(APIDefine.ACTION_TYPE_KAKAO_GET_FRIEND, listener);
 	}
 
 	public String sendMessage(JSONObject data, ActionListener listener) {
-		return answerAbsent(3003, listener);
+		return answerAbsent(APIDefine.ACTION_TYPE_KAKAO_SEND_MESSAGE, listener);
 	}
 
 	public String sendLinkMessage(JSONObject data, ActionListener listener) {
-		return answerAbsent(3004, listener);
+		return answerAbsent(APIDefine.ACTION_TYPE_KAKAO_SEND_LINK_MESSAGE, listener);
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyverex.memoriki;
 
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.standin.AbsentPlatformService;
 
 import org.json.JSONObject;
@@ -11,10 +12,10 @@ import org.json.JSONObject;
 public class MemorikiService extends AbsentPlatformService {
 
 	public void postFeed(JSONObject data) {
-		answerAbsent(23, null);
+		answerAbsent(APIDefine.ACTION_TYPE_FB_POST_FEED, null);
 	}
 
 	public void inviteFriend(JSONObject data) {
-		answerAbsent(2005, null);
+		answerAbsent(APIDefine.ACTION_TYPE_FB_INVITE_FRIEND, null);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PlatformService;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -18,12 +19,12 @@ public abstract class AbsentPlatformService extends PlatformService {
 	public void setup(Activity parent, ActionListener listener) {
 		this.parent = parent;
 		this.initListener = listener;
-		GameAPI.outputResponse(19, null, initListener);
+		GameAPI.outputResponse(APIDefine.ACTION_TYPE_INIT, null, initListener);
 	}
 
 	@Override
 	public String purchase(StoreItem item, ActionListener listener) {
-		return answerAbsent(11, listener);
+		return answerAbsent(APIDefine.ACTION_TYPE_PURCHASE, listener);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.kkk.webgame.callback.LoginCallback;
 import com.kkk.webgame.external.WebGameConnect;
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PlatformService;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -58,7 +59,7 @@ public class Android3kWanService extends PlatformService {
 		}  
     	
     	// Response 19 reports setup as done even when the meta-data lookup failed.
-    	GameAPI.outputResponse(19,null,this.initListener);
+    	GameAPI.outputResponse(APIDefine.ACTION_TYPE_INIT,null,this.initListener);
 	}
 
 	@Override
@@ -79,14 +80,14 @@ public class Android3kWanService extends PlatformService {
 					// uid is set only on success. onGameResume and onGamePause show or hide the
 					// float window only after that.
 					Android3kWanService.this.uid = uid;
-					JSONObject userData = formatDataLoginData("", uid, "", timestamp, flag, "4", 1,getPlatformPrefix(), "", "", "");
+					JSONObject userData = formatDataLoginData("", uid, "", timestamp, flag, APIDefine.ACCOUNT_TYPE_PLATFORM, APIDefine.SEND_LOGININFO_TO_SERVER_YES,getPlatformPrefix(), "", "", "");
 					JSONObject cppData = formatCppData(0, userData);
-					GameAPI.outputResponse(13, cppData, loginListener) ;
+					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cppData, loginListener) ;
 					
 					onGameResume();
 				}else{//失败
 					JSONObject cppData = formatCppData(1, null);
-					GameAPI.outputResponse(13, cppData, loginListener) ;
+					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cppData, loginListener) ;
 				}
 			}
 		});
@@ -109,7 +110,7 @@ public class Android3kWanService extends PlatformService {
 			String singnParamString = "signString="+URLEncoder.encode(sb.toString());
 			// Request 8000 is synchronous, so the calling thread waits until the server returns
 			// the flag passed to quotaPay.
-			String flag = GameAPI.sendSynRequestToServer(8000, null,singnParamString);
+			String flag = GameAPI.sendSynRequestToServer(APIDefine.REQUEST_TYPE_FX_CREATE_ORDER, null,singnParamString);
 			WebGameConnect.getInstance().quotaPay(getCurrentActivity(),true, fromId, gameId, roleId, (int)getTotalPrice(si), serverId, serverId, playerName, payText, notifyUrl, serverTimeStamp, flag,true);
 		}catch(Exception e){
 		}

@@ -14,6 +14,7 @@ import com.duoku.platform.ui.DKContainerActivity;
 import com.duoku.platform.ui.DKPaycenterActivity;
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PlatformService;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -110,7 +111,7 @@ public class AndroidDuoKuService extends PlatformService {
 				
 			}
 		});
-		GameAPI.outputResponse(19, null,initListener);
+		GameAPI.outputResponse(APIDefine.ACTION_TYPE_INIT, null,initListener);
 
 	}
 	
@@ -138,21 +139,21 @@ public class AndroidDuoKuService extends PlatformService {
 				case 1004:{
 					System.out.println("==============================DK_NEEDLOGIN====================================");
 					JSONObject loginCancel = formatCppData(1,null);
-					GameAPI.outputResponse(13, loginCancel,loginListener);
+					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, loginCancel,loginListener);
 				}break;
 				case 1021:
 				{
 					System.out.println("==============================DK_LOGIN_SUCCESS====================================");
-					JSONObject outputData = formatDataLoginData(userSessionId, userId, userName,  String.valueOf(System.currentTimeMillis()), "", "4", 1, getPlatformPrefix(), "", "", "");
+					JSONObject outputData = formatDataLoginData(userSessionId, userId, userName,  String.valueOf(System.currentTimeMillis()), "", APIDefine.ACCOUNT_TYPE_PLATFORM, APIDefine.SEND_LOGININFO_TO_SERVER_YES, getPlatformPrefix(), "", "", "");
 					JSONObject resultlogin = formatCppData(0,outputData);
-					GameAPI.outputResponse(13, resultlogin,loginListener);
+					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, resultlogin,loginListener);
 				}
 					break;
 				case 1106:
 				{
 					System.out.println("==============================DK_LOGIN_CANCELED====================================");
 					JSONObject loginCancel = formatCppData(1,null);
-					GameAPI.outputResponse(13, loginCancel ,loginListener);
+					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, loginCancel ,loginListener);
 				}
 					break;
 				case 2005:
@@ -161,7 +162,7 @@ public class AndroidDuoKuService extends PlatformService {
 					 final Timer timer = new Timer();
 					    timer.schedule(new TimerTask() {
 					      public void run() {
-					        GameAPI.outputResponse(9013, null );
+					        GameAPI.outputResponse(APIDefine.ACTION_TYPE_SWITCH_TO_LOGIN_PAGE_FROM_SDK, null );
 					        timer.cancel();
 					      }
 					    }, 200);
@@ -171,7 +172,7 @@ public class AndroidDuoKuService extends PlatformService {
 					{
 						System.out.println("==============================DK_default====================================");
 						JSONObject loginCancel = formatCppData(1,null);
-						GameAPI.outputResponse(13, loginCancel,loginListener);
+						GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, loginCancel,loginListener);
 					}
 						break;
 				}
@@ -196,7 +197,7 @@ public class AndroidDuoKuService extends PlatformService {
 					if (statecode == 0) {
 						// 支付成功
 						JSONObject resultPay = formatCppData(0,null);
-						GameAPI.outputResponse(11, resultPay,purchaseListener);
+						GameAPI.outputResponse(APIDefine.ACTION_TYPE_PURCHASE, resultPay,purchaseListener);
 					} else if (statecode == -1) {
 						// 支付失败
 						GameAPI.errorHandler(6,"pay faild! Error code:"+msg+"-1");

@@ -13,6 +13,7 @@ import com.lenovo.mpay.ifmgr.SDKApi;
 import com.lenovo.mpay.tools.PayRequest;
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PlatformService;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -64,12 +65,12 @@ public class AndroidLenovoService extends PlatformService {
 		              @Override
 		              public void onFinished(boolean arg0, String arg1) {
 		            	  JSONObject cancelLogin = formatCppData(1,null);
-		  				  GameAPI.outputResponse(13, cancelLogin,initListener);				
+		  				  GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cancelLogin,initListener);				
 		              }
 		          }, true);
 			}
 		});
-	GameAPI.outputResponse(19, null,initListener);
+	GameAPI.outputResponse(APIDefine.ACTION_TYPE_INIT, null,initListener);
 	}
 
 	@Override
@@ -92,7 +93,7 @@ public class AndroidLenovoService extends PlatformService {
             @Override
 		public void onFinished(boolean arg0, String arg1) {
                 JSONObject cancelLogin = formatCppData(1,null);
-  				GameAPI.outputResponse(13, cancelLogin,loginListener);
+  				GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cancelLogin,loginListener);
             }
         }, true); //注销
 		return "";
@@ -111,16 +112,16 @@ public class AndroidLenovoService extends PlatformService {
 					        @Override
 					        public void onFinished(boolean  ret, String data) {
 					        	if(ret){
-									JSONObject outputData = formatDataLoginData(data, "", "",  String.valueOf(System.currentTimeMillis()), "", "4", 1, getPlatformPrefix(), "", "", "");
+									JSONObject outputData = formatDataLoginData(data, "", "",  String.valueOf(System.currentTimeMillis()), "", APIDefine.ACCOUNT_TYPE_PLATFORM, APIDefine.SEND_LOGININFO_TO_SERVER_YES, getPlatformPrefix(), "", "", "");
 									JSONObject resultlogin = formatCppData(0,outputData);
-				  					GameAPI.outputResponse(13, resultlogin,loginListener);	
+				  					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, resultlogin,loginListener);	
 				  					
 				  					//预拉取lenovo pay
 				  					prePayLenovoSDK();
 					        	}else{
 					        		if(data.equals("cancel")){
 										JSONObject cancelLogin = formatCppData(1,null);
-					  					GameAPI.outputResponse(13, cancelLogin,loginListener);	
+					  					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cancelLogin,loginListener);	
 					            	}
 					        	}
 					        	

@@ -16,6 +16,7 @@ import com.efun.tc.fbshare.impl.EfunFBShareCompleteCallback;
 import com.cyverex.gameapi.GameAPI;
 import com.cyverex.gameapi.PlatformService;
 import com.cyverex.gameapi.module.RWebView;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -75,7 +76,7 @@ public class EfunTWService extends PlatformService {
 					JSONObject outputData = new JSONObject();
 					String userid = "";
 					String timestamp = String.valueOf(params.getTimestamp());
-					outputData = formatDataLoginData("", uid, userid, timestamp, params.getSign(), "1", 0,
+					outputData = formatDataLoginData("", uid, userid, timestamp, params.getSign(), APIDefine.ACCOUNT_TYPE_SDK, APIDefine.SEND_LOGININFO_TO_SERVER_NO,
 							getPlatformPrefix(), fbid, "", "");
 					// On a null result only the error handler runs, and loginListener gets no
 					// response.
@@ -86,12 +87,12 @@ public class EfunTWService extends PlatformService {
 					else {
 						JSONObject cppData = formatCppData(0, outputData);
 
-						GameAPI.outputResponse(13, cppData, loginListener);
+						GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cppData, loginListener);
 					}
 				}
 				else if ("1101".equals(params.getCode())) {
 					JSONObject cppData = formatCppData(1, null);
-					GameAPI.outputResponse(13, cppData, loginListener);
+					GameAPI.outputResponse(APIDefine.ACTION_TYPE_LOGIN, cppData, loginListener);
 				}
 			}
 		});
@@ -128,7 +129,7 @@ public class EfunTWService extends PlatformService {
 			String playername = URLEncoder.encode(data.getString("username"));
 			String servername = URLEncoder.encode(data.getString("zonename"));
 			String vipLv = data.getString("viplv");
-			String deviceInfo = URLEncoder.encode(GameAPI.apiCall(9008, "", null));
+			String deviceInfo = URLEncoder.encode(GameAPI.apiCall(APIDefine.ACTION_TYPE_GET_TEST_MOBILE_INFO, "", null));
 			String url = data.getString("url");
 
 			// Only playername, servername and deviceinfo are URL-encoded; the other values are
@@ -216,7 +217,7 @@ public class EfunTWService extends PlatformService {
 				// reply.
 				if (isShared) {
 					// For example, callbackHandler 5 sends {"success":1,"callbackHandler":5}.
-					GameAPI.apiResponse(23, "{\"success\":1,\"callbackHandler\":"
+					GameAPI.apiResponse(APIDefine.ACTION_TYPE_FB_POST_FEED, "{\"success\":1,\"callbackHandler\":"
 							+ EfunTWService.feedCallbackHandler + "}");
 				}
 			}

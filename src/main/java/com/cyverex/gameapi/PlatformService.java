@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.ActionListener;
 import com.cyverex.gameapi.util.StoreItem;
 
@@ -145,7 +146,7 @@ public abstract class PlatformService{
 	 * listener. Unlike the other defaults, it returns null instead of "".
 	 */
 	public String onExit(JSONObject data,ActionListener listener){
-		GameAPI.outputResponse(9998, null, null);
+		GameAPI.outputResponse(APIDefine.ACTION_TYPE_FX_EXIT_TO_GAME, null, null);
 		return null;
 	}
 	

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.cyverex.gameapi.GameAPI;
+import com.cyverex.gameapi.util.APIDefine;
 import com.cyverex.gameapi.util.RActivityDelegate;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -56,7 +57,7 @@ public class RCocos2dxActivity extends Cocos2dxActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GameAPI.outputResponse(9003, null, null);
+                    GameAPI.outputResponse(APIDefine.ACTION_TYPE_RESUME_EFFECT, null, null);
                     isEffect = false;
                 }
             }, 3000);
@@ -88,7 +89,7 @@ public class RCocos2dxActivity extends Cocos2dxActivity {
             // Back is consumed here and returns true. The game handles it through apiCall 14, so
             // super never sees it.
             case KeyEvent.KEYCODE_BACK:
-                GameAPI.apiCall(14,"",null);
+                GameAPI.apiCall(APIDefine.ACTION_TYPE_EXIT,"",null);
                 isKeyUp = true;
                 break;
             default:
@@ -101,7 +102,7 @@ public class RCocos2dxActivity extends Cocos2dxActivity {
     @Override
     protected void onSizeChanged_R() {
         super.onSizeChanged_R();
-        GameAPI.outputResponse(9996, null, null);
+        GameAPI.outputResponse(APIDefine.ACTION_TYPE_FX_SCEEN_SIZE_CHANGED, null, null);
     }
 
 }
