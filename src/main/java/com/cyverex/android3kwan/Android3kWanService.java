@@ -107,10 +107,10 @@ public class Android3kWanService extends PlatformService {
 			StringBuilder sb = new StringBuilder();
 			sb.append(roleId).append(serverId).append(serverId).append(playerName).append(payText)
 			.append(notifyUrl).append(serverTimeStamp);
-			String singnParamString = "signString="+URLEncoder.encode(sb.toString());
+			String signParamString = "signString="+URLEncoder.encode(sb.toString());
 			// Request 8000 is synchronous, so the calling thread waits until the server returns
 			// the flag passed to quotaPay.
-			String flag = GameAPI.sendSynRequestToServer(APIDefine.REQUEST_TYPE_FX_CREATE_ORDER, null,singnParamString);
+			String flag = GameAPI.sendSynRequestToServer(APIDefine.REQUEST_TYPE_FX_CREATE_ORDER, null,signParamString);
 			WebGameConnect.getInstance().quotaPay(getCurrentActivity(),true, fromId, gameId, roleId, (int)getTotalPrice(si), serverId, serverId, playerName, payText, notifyUrl, serverTimeStamp, flag,true);
 		}catch(Exception e){
 		}

@@ -73,10 +73,9 @@ public class EfunTWService extends PlatformService {
 					String fbid = params.getFbId();
 					EfunPlatform.getInstance().efunCreateFloatView(getCurrentActivity(), uid);
 
-					JSONObject outputData = new JSONObject();
 					String userid = "";
 					String timestamp = String.valueOf(params.getTimestamp());
-					outputData = formatDataLoginData("", uid, userid, timestamp, params.getSign(), APIDefine.ACCOUNT_TYPE_SDK, APIDefine.SEND_LOGININFO_TO_SERVER_NO,
+					JSONObject outputData = formatDataLoginData("", uid, userid, timestamp, params.getSign(), APIDefine.ACCOUNT_TYPE_SDK, APIDefine.SEND_LOGININFO_TO_SERVER_NO,
 							getPlatformPrefix(), fbid, "", "");
 					// On a null result only the error handler runs, and loginListener gets no
 					// response.

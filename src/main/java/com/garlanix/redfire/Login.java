@@ -391,7 +391,6 @@ public class Login extends Activity {
             			if(USERID != ""){
             				FBusername= user.getName();
             				USERID = "FB" + USERID;
-            				Activity faceBookActivity  = RedFire.redFireActivity;
                             SharedPreferences sp = getSharedPreferences("user_info", 0);
 
                 			sp.edit().putString("userid", USERID).commit();

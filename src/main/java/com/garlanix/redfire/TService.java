@@ -39,9 +39,7 @@ public class TService extends Service {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case HANDLER_POST:
-				String key = msg.getData().getString("key");
 				String content = msg.getData().getString("content");
-				int time = msg.getData().getInt("time");
 				System.out.println(content);
 				break;
 			}
@@ -182,20 +180,13 @@ public class TService extends Service {
 		Handler handler_3day = new Handler();
 		Handler handler_7day = new Handler();
 		Handler handler_build = new Handler();
-		Handler handler_project = new Handler();
+		Handler handler_protect = new Handler();
 		Handler handler_newdaily = new Handler();
 		
 		Calendar now = Calendar.getInstance();
 
         	long now_time = now.getTimeInMillis();
     
-		Runnable r1 = new Runnable() {
-			@Override
-			public void run() {
-				showNotification(nt_title_str,nt_1day_str);
-			}
-		};
-		
 		Runnable r_1day = new Runnable() {
 			@Override
 			public void run() {
@@ -247,7 +238,7 @@ public class TService extends Service {
 		if (nt_build - now_time > 0)
 			handler_build.postDelayed(r_build, nt_build - now_time);
 		if (nt_protect - now_time > 0)
-			handler_project.postDelayed(r_protect, nt_protect - now_time);
+			handler_protect.postDelayed(r_protect, nt_protect - now_time);
 		if (nt_newdaily - now_time > 0)
 			handler_newdaily.postDelayed(r_newdaily, nt_newdaily - now_time);
 	}
