@@ -136,8 +136,8 @@ public class TService extends Service {
 		};
 		
 		// new Handler() needs a looper on the calling thread.
-		Handler handler_1day = new Handler();
-		handler_1day.postDelayed(r_one, time * 1000);	
+		Handler handler_one = new Handler();
+		handler_one.postDelayed(r_one, time * 1000);	
 	}
 	
 	private void showNotification(String title, String message){
