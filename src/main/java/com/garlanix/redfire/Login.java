@@ -305,7 +305,7 @@ public class Login extends Activity {
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
             ShowQuitDialog();
-            break;
+            return true;
         default:
             break;
         }

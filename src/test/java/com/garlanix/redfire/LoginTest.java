@@ -140,7 +140,8 @@ public class LoginTest {
 	@Test
 	public void backAsksBeforeQuittingAndOnlyConfirmExits() {
 		Login login = launchLogin();
-		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.quit_text), shadowOf(quit).getTitle());
 		assertEquals(app.getString(R.string.cancel), quit.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
@@ -148,7 +149,8 @@ public class LoginTest {
 		idleMain();
 		assertFalse(login.isFinishing());
 
-		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.confirm), again.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		assertTrue(exitRefused(() -> {
